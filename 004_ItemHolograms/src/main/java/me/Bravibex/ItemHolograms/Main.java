@@ -4,11 +4,12 @@ import me.Bravibex.ItemHolograms.Commands.Commands;
 import me.Bravibex.ItemHolograms.Dispense.ItemRemover;
 import me.Bravibex.ItemHolograms.Dispense.MaterialDispense;
 import me.Bravibex.ItemHolograms.Dispense.NearbyEntities;
-import me.Bravibex.ItemHolograms.Metrics.Metrics;
 import me.Bravibex.ItemHolograms.Other.Pickup;
 import me.Bravibex.ItemHolograms.Spigot.Checker;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -64,5 +65,10 @@ public class Main extends JavaPlugin {
 	public static Main getMain() {
 		// Returns null until onEnable has assigned main.
 		return main;
+	}
+
+	// Get config
+	public static FileConfiguration config() {
+		return SettingsManager.getConfig();
 	}
 }

@@ -3,9 +3,10 @@ package me.Bravibex.ItemHolograms.Other;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import me.Bravibex.ItemHolograms.Compati;
 import me.Bravibex.ItemHolograms.Main;
-import me.Bravibex.ItemHolograms.Manager.XMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

@@ -1,8 +1,9 @@
 package me.Bravibex.ItemHolograms.Dispense;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import me.Bravibex.ItemHolograms.Compati;
 import me.Bravibex.ItemHolograms.Main;
-import me.Bravibex.ItemHolograms.Manager.XMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.EntityType;

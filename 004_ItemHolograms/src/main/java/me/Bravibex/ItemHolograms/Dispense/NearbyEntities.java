@@ -40,6 +40,9 @@ public class NearbyEntities {
 			if (check) {
 				timer[0]++;
 			}
+		} else {
+			// Without stop-timer the countdown always advances.
+			timer[0]++;
 		}
 		if (Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.enable")) {
 			boolean check = true;

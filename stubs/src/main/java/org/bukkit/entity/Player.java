@@ -1,0 +1,71 @@
+// Stand-in for Bukkit's Player: a named player with offline-mode UUID, op status, granted permissions and sneaking.
+package org.bukkit.entity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+
+public class Player extends Entity implements CommandSender, OfflinePlayer {
+
+	private final String name;
+	private final Set<String> permissions = new HashSet<>();
+	private boolean op, sneaking;
+
+	public Player(String name, Location location) {
+		super(EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)),
+				location);
+		this.name = name;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public Player getPlayer() {
+		return this;
+	}
+
+	@Override
+	public void sendMessage(String message) {
+		Bukkit.getServer().print("[to " + name + "] " + message);
+	}
+
+	/** Ops hold every permission; other players those granted to them. */
+	@Override
+	public boolean hasPermission(String permission) {
+		return op || permissions.contains(permission);
+	}
+
+	public void addPermission(String permission) {
+		permissions.add(permission);
+	}
+
+	public boolean isOp() {
+		return op;
+	}
+
+	public void setOp(boolean op) {
+		this.op = op;
+	}
+
+	public boolean isSneaking() {
+		return sneaking;
+	}
+
+	public void setSneaking(boolean sneaking) {
+		this.sneaking = sneaking;
+	}
+
+	public GameMode getGameMode() {
+		return GameMode.SURVIVAL;
+	}
+}
