@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIRT, TNT, DIAMOND, DIAMOND_BLOCK;
+	AIR, STONE, DIRT, TNT, DIAMOND;
 
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {
