@@ -76,8 +76,9 @@ public class PluginManager {
 	/** The command of that name of an enabled plug-in, or null. */
 	public PluginCommand getCommand(String name) {
 		for (JavaPlugin plugin : plugins) {
-			if (plugin.isEnabled() && plugin.getCommand(name) != null) {
-				return plugin.getCommand(name);
+			PluginCommand command = plugin.isEnabled() ? plugin.getCommand(name) : null;
+			if (command != null) {
+				return command;
 			}
 		}
 		return null;
