@@ -14,7 +14,7 @@ class CommandsTest extends ServerTest {
 	@BeforeEach
 	void players() throws Exception {
 		enable();
-		run("join Steve op", "join Bob", "join Ann itemholograms.use.about");
+		run("join Steve op", "join Bob", "join Ann itemholograms.use.about", "join Eve itemholograms.use.*");
 	}
 
 	@Test
@@ -45,6 +45,7 @@ class CommandsTest extends ServerTest {
 	@Test
 	void aboutShowsTheVersionAndPermissionsAreNumbered() {
 		assertTrue(run("as Ann itemholograms about").contains("[to Ann] §8[§6ItemHolograms§8] §6Version: §e" + VERSION));
+		assertTrue(run("as Eve itemholograms about").contains("[to Eve] §8[§6ItemHolograms§8] §6Version: §e" + VERSION));
 		String permissions = run("itemholograms permissions");
 		assertTrue(permissions.contains("§c{§41§c}§e itemholograms.use.*\n"
 				+ "§c{§42§c}§e itemholograms.use.reload\n"

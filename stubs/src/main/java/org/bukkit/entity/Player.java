@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: a named player with offline-mode UUID, op status, granted permissions and sneaking.
+// Stand-in for Bukkit's Player: a named player with offline-mode UUID, op status, granted permissions (with their plugin.yml children) and sneaking.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -11,6 +11,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
+import org.bukkit.permissions.Permission;
 
 public class Player extends Entity implements CommandSender, OfflinePlayer {
 
@@ -39,10 +40,17 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 		Bukkit.getServer().print("[to " + name + "] " + message);
 	}
 
-	/** Ops hold every permission; other players those granted to them. */
+	/** Ops hold every permission; other players those granted to them and the children these give. */
 	@Override
 	public boolean hasPermission(String permission) {
-		return op || permissions.contains(permission);
+		return op || permissions.stream().anyMatch(granted -> gives(granted, permission));
+	}
+
+	/** Whether holding one permission holds the other: itself, or a child it gives true, and so on down. */
+	private static boolean gives(String held, String permission) {
+		Permission declared = Bukkit.getServer().getPluginManager().getPermission(held);
+		return held.equals(permission) || declared != null && declared.getChildren().entrySet().stream()
+				.anyMatch(child -> child.getValue() && gives(child.getKey(), permission));
 	}
 
 	public void addPermission(String permission) {

@@ -3,6 +3,7 @@ package org.bukkit.plugin;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +25,13 @@ public class PluginDescriptionFile {
 			map.keySet().forEach(command -> commands.add(command.toString()));
 		}
 		if (yaml.get("permissions") instanceof Map<?, ?> map) {
-			map.keySet().forEach(permission -> permissions.add(new Permission(permission.toString())));
+			map.forEach((permission, entry) -> {
+				Map<String, Boolean> children = new LinkedHashMap<>();
+				if (entry instanceof Map<?, ?> keys && keys.get("children") instanceof Map<?, ?> given) {
+					given.forEach((child, on) -> children.put(child.toString(), Boolean.TRUE.equals(on)));
+				}
+				permissions.add(new Permission(permission.toString(), children));
+			});
 		}
 	}
 

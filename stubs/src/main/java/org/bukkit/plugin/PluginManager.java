@@ -17,6 +17,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
@@ -57,6 +58,18 @@ public class PluginManager {
 
 	public List<JavaPlugin> getPlugins() {
 		return plugins;
+	}
+
+	/** The permission of that name that a plug-in declares, or null. */
+	public Permission getPermission(String name) {
+		for (JavaPlugin plugin : plugins) {
+			for (Permission permission : plugin.getDescription().getPermissions()) {
+				if (permission.getName().equals(name)) {
+					return permission;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Calls onEnable; a plug-in that fails to enable is logged and left disabled. */
