@@ -48,8 +48,11 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 
 	/** Whether holding one permission holds the other: itself, or a child it gives true, and so on down. */
 	private static boolean gives(String held, String permission) {
+		if (held.equals(permission)) {
+			return true;
+		}
 		Permission declared = Bukkit.getServer().getPluginManager().getPermission(held);
-		return held.equals(permission) || declared != null && declared.getChildren().entrySet().stream()
+		return declared != null && declared.getChildren().entrySet().stream()
 				.anyMatch(child -> child.getValue() && gives(child.getKey(), permission));
 	}
 
