@@ -65,6 +65,7 @@ public class Console {
 				}
 				server.join(player);
 			}
+			case "quit" -> server.quit(player(words[1]));
 			case "as" -> server.dispatchCommand(player(words[1]), line.stripLeading().split(" +", 3)[2]);
 			case "tab" -> server.print(server.tabComplete(
 					words[1].equals("console") ? server.getConsoleSender() : player(words[1]),

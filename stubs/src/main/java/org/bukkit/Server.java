@@ -152,6 +152,12 @@ public class Server {
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 	}
 
+	/** The player leaves: no longer online, nor in their world. */
+	public void quit(Player player) {
+		players.remove(player);
+		player.remove();
+	}
+
 	/** One game tick: due tasks run, then the items' pickup delays count down. */
 	public void tick() {
 		scheduler.tick();

@@ -2,6 +2,7 @@ package me.Bravibex.ItemHolograms;
 
 import me.Bravibex.ItemHolograms.Commands.Commands;
 import me.Bravibex.ItemHolograms.Dispense.MaterialDispense;
+import me.Bravibex.ItemHolograms.Other.Explosion;
 import me.Bravibex.ItemHolograms.Other.Pickup;
 
 import org.bukkit.Bukkit;
@@ -37,6 +38,7 @@ public class Main extends JavaPlugin
 
         Bukkit.getPluginManager().registerEvents(new MaterialDispense(), this);
         Bukkit.getPluginManager().registerEvents(new Pickup(),this);
+        Bukkit.getPluginManager().registerEvents(new Explosion(), this);
     }
     public static Main getMain()
     {

@@ -52,11 +52,13 @@ class HologramTest extends ServerTest {
 	}
 
 	@Test
-	void withoutStopTimerTheCountdownRunsBesideAPlayer() throws Exception {
+	void withoutStopTimerTheCountdownRunsBesideAPlayerAndOnAfterTheThrowerLeaves() throws Exception {
 		configure("Hologram.Remove-Item.Player-Nearby-Items.stop-timer", false);
 		configure("Hologram.Remove-Item.particle", "null");
 		run("drop Steve DIAMOND 1", "wait 5");
 		assertEquals(name("Steve", 11, "Diamond", 1), item("world").getCustomName());
+		run("quit Steve", "wait 1");
+		assertEquals(name("", 10, "Diamond", 1), item("world").getCustomName());
 		assertEquals("", run("wait 11"));
 		assertNull(item("world"));
 	}
@@ -88,7 +90,10 @@ class HologramTest extends ServerTest {
 		Item kept = item("world");
 		assertEquals("§8(§aSteve§8) - §eDiamond §cx4", kept.getCustomName());
 		assertEquals(40, kept.getPickupDelay());
+		run("wait 0.05");
+		assertTrue(kept.isCustomNameVisible());
 		run("tp Steve 50 64 50", "wait 30");
 		assertFalse(kept.isDead());
+		assertFalse(kept.isCustomNameVisible());
 	}
 }

@@ -43,4 +43,9 @@ public class Block {
 		}
 		return drops;
 	}
+
+	/** With a tool: the stand-in knows no enchantments, so the same as without one. */
+	public List<ItemStack> getDrops(ItemStack tool) {
+		return getDrops();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: a named player with offline-mode UUID, op status, granted permissions (with their plugin.yml children) and sneaking.
+// Stand-in for Bukkit's Player: a named player with offline-mode UUID, op status, granted permissions (with their plugin.yml children) and sneaking; an empty hand.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -11,12 +11,14 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.permissions.Permission;
 
 public class Player extends Entity implements CommandSender, OfflinePlayer {
 
 	private final String name;
 	private final Set<String> permissions = new HashSet<>();
+	private final PlayerInventory inventory = new PlayerInventory();
 	private boolean op, sneaking;
 
 	public Player(String name, Location location) {
@@ -74,6 +76,10 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 
 	public void setSneaking(boolean sneaking) {
 		this.sneaking = sneaking;
+	}
+
+	public PlayerInventory getInventory() {
+		return inventory;
 	}
 
 	public GameMode getGameMode() {

@@ -28,7 +28,8 @@ public class Blocks implements Listener {
             // Countdown length in seconds; the timer below runs every 20 ticks, about once a
             // second.
             int time = Compati.ints("Hologram.Remove-Item.time");
-            for (ItemStack s : block.getDrops()) {
+            // The drops of the tool in hand, so silk touch and fortune still apply.
+            for (ItemStack s : block.getDrops(player.getInventory().getItemInMainHand())) {
                 // Either silent removal, or a visible name that counts down.
                 if (Compati.bool("Block-Break-Drops.Settings.only-remove-items")){
                 block.getDrops().clear();

@@ -127,6 +127,7 @@ public class MaterialDispense implements Listener{
 							{
 								itemDrop.setCustomName(
 										b
+										.replace("%player%", "")
 										.replace("%amount%", ""+itemDrop.getItemStack().getAmount())
 										.replace("%time%", ""+(time-timer[0])));
 							}
@@ -216,6 +217,7 @@ public class MaterialDispense implements Listener{
 							{
 								itemDrop.setCustomName(
 										b
+										.replace("%player%", "")
 										.replace("%amount%", ""+itemDrop.getItemStack().getAmount())
 										.replace("%time%", ""+(time-timer[0])));
 							}
@@ -228,17 +230,19 @@ public class MaterialDispense implements Listener{
 									.replace("%time%", ""+(time-timer[0])));
 						}
 						
-						// Here the pause always applies, with a fixed reach of 5 blocks each way,
-						// regardless of the stop-timer settings.
+						// The same stop-timer settings as the per-material countdown above.
 						boolean check = true;
-						for(final Entity en : itemDrop.getNearbyEntities(5, 5, 5)) 
+						for(final Entity en : itemDrop.getNearbyEntities(
+								Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.x-z"), 
+								Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.y"), 
+								Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.x-z"))) 
 						{
 							if(en.getType() == EntityType.PLAYER) 
 							{
 								check = false;
 							}
 						}
-						if(check) 
+						if(check || !Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.stop-timer")) 
 						{
 							timer[0]++;
 						}

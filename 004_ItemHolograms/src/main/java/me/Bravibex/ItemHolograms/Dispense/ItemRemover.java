@@ -68,8 +68,8 @@ public class ItemRemover {
 
 						// Hologram
 						if (itemDrop.getThrower() != null) {
-							// If the thrower is offline the name is not rewritten, so the
-							// countdown display holds its last value.
+							// An offline thrower leaves %player% empty, as for an item no one
+							// threw.
 							if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
 								if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
 										.getType() == EntityType.PLAYER) {
@@ -84,6 +84,10 @@ public class ItemRemover {
 											.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 											.replace("%time%", (time - timer[0]) + ""));
 								}
+							} else {
+								itemDrop.setCustomName(b.replace("%player%", "")
+										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
+										.replace("%time%", (time - timer[0]) + ""));
 							}
 						} else {
 							itemDrop.setCustomName(
@@ -154,6 +158,10 @@ public class ItemRemover {
 											.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 											.replace("%time%", (time - timer[0]) + ""));
 								}
+							} else {
+								itemDrop.setCustomName(b.replace("%player%", "")
+										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
+										.replace("%time%", (time - timer[0]) + ""));
 							}
 						} else {
 							itemDrop.setCustomName(

@@ -95,6 +95,14 @@ public class MaterialDispense implements Listener {
 				//Check if hologram is visible when near player
 				if(Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.enable")) {
 					itemDrop.setCustomNameVisible(false);
+					// No countdown runs here, so a task of its own shows the name while a player is near.
+					Bukkit.getScheduler().runTaskTimer(Main.getMain(), (task) -> {
+						if (itemDrop.isDead()) {
+							task.cancel();
+						} else {
+							Main.getMain().entities.getNearbyEntities(new int[1], itemDrop);
+						}
+					}, 0L, 20L);
 				}else {
 					itemDrop.setCustomNameVisible(true);
 				}
