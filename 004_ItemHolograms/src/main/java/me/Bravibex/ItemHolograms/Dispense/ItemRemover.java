@@ -67,25 +67,19 @@ public class ItemRemover {
 						}
 
 						// Hologram
-						if (itemDrop.getThrower() != null) {
-							// An offline thrower leaves %player% empty, as for an item no one
-							// threw.
-							if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
-								if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
-										.getType() == EntityType.PLAYER) {
-									itemDrop.setCustomName(b
-											.replace("%player%",
-													Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower())
-															.getName())
-										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
-												.replace("%time%", (time - timer[0]) + ""));
-								} else {
-									itemDrop.setCustomName(b
-											.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
+						// An offline thrower leaves %player% empty, as for an item no one threw.
+						if (itemDrop.getThrower() != null
+								&& Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
+							if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
+									.getType() == EntityType.PLAYER) {
+								itemDrop.setCustomName(b
+										.replace("%player%",
+												Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower())
+														.getName())
+									.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 											.replace("%time%", (time - timer[0]) + ""));
-								}
 							} else {
-								itemDrop.setCustomName(b.replace("%player%", "")
+								itemDrop.setCustomName(b
 										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 										.replace("%time%", (time - timer[0]) + ""));
 							}
@@ -143,23 +137,18 @@ public class ItemRemover {
 						}
 
 						// Hologram
-						if (itemDrop.getThrower() != null) {
-							if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
-								if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
-										.getType() == EntityType.PLAYER) {
-									itemDrop.setCustomName(b
-											.replace("%player%",
-													Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower())
-															.getName())
-										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
-												.replace("%time%", (time - timer[0]) + ""));
-								} else {
-									itemDrop.setCustomName(b
-											.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
+						if (itemDrop.getThrower() != null
+								&& Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
+							if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
+									.getType() == EntityType.PLAYER) {
+								itemDrop.setCustomName(b
+										.replace("%player%",
+												Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower())
+														.getName())
+									.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 											.replace("%time%", (time - timer[0]) + ""));
-								}
 							} else {
-								itemDrop.setCustomName(b.replace("%player%", "")
+								itemDrop.setCustomName(b
 										.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
 										.replace("%time%", (time - timer[0]) + ""));
 							}
