@@ -130,8 +130,7 @@ public class Commands implements CommandExecutor, TabExecutor {
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  Compati.prefix() + Compati.unknown()));
 									return true;
 								}
-								File sfile = new File(Main.getMain().getDataFolder(), "" + 
-										"config.yml");
+								File sfile = new File(Main.getMain().getDataFolder(), "config.yml");
 								// A player's reload only reports a missing file. Recreating it
 								// happens only in the console branch below.
 								if (!sfile.exists()) {
@@ -150,8 +149,7 @@ public class Commands implements CommandExecutor, TabExecutor {
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  Compati.prefix() + Compati.unknown()));
 								return true;
 							}
-							File sfile = new File(Main.getMain().getDataFolder(), "" + 
-									"config.yml");
+							File sfile = new File(Main.getMain().getDataFolder(), "config.yml");
 							// For a non-player sender, a missing config.yml is recreated from
 							// defaults before reloading.
 							if (!sfile.exists()) {

@@ -35,7 +35,6 @@ public class ItemRemover {
 
 				// Timer hologram
 				int timer[] = new int[1];
-				timer[0] = 0;
 				// Runs at once, then every 20 ticks, so one timer step is about one second.
 				Bukkit.getScheduler().runTaskTimer(Main.getMain(), (task) -> {			
 					// Particles play only on the run that also removes the item. A particle value
@@ -111,7 +110,6 @@ public class ItemRemover {
 
 				// Timer hologram
 				int timer[] = new int[1];
-				timer[0] = 0;
 				Bukkit.getScheduler().runTaskTimer(Main.getMain(), (task) -> {			
 					if (timer[0] != 0 && timer[0] >= time && !"null".equals(Compati.string("Hologram.Remove-Item.particle"))) {
 						for (int i = 0; i < Compati.ints("Hologram.Remove-Item.particle-size"); i++) {
@@ -122,7 +120,7 @@ public class ItemRemover {
 					}
 					if (!itemDrop.isDead() && timer[0] < time) {
 
-						String b =("");
+						String b = "";
 						if (Compati.bool("Settings.show-item-displayname")) {
 							if (items.getItemMeta().hasDisplayName()) {
 								b = Compati

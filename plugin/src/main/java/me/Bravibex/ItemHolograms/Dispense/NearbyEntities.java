@@ -16,15 +16,12 @@ public class NearbyEntities {
 		if (Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.stop-timer")) {
 			boolean check = true;
 			// Get nearby entities
-			Entity en;
 			// The x-z value is used for both the x and z half-widths of the search box.
-			for (Entity ent : itemDrop
+			for (Entity en : itemDrop
 					.getNearbyEntities(
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.x-z"),
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.y"),
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.block-distance.x-z"))) {
-
-				en = ent;
 
 				// Check if entity player is nearby
 				if (en != null) {
@@ -47,14 +44,11 @@ public class NearbyEntities {
 		if (Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.enable")) {
 			boolean check = true;
 			// Get nearby entities
-			Entity en;
-			for (Entity ent : itemDrop
+			for (Entity en : itemDrop
 					.getNearbyEntities(
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.block-distance.x-z"),
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.block-distance.y"),
 							Compati.ints("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.block-distance.x-z"))) {
-
-				en = ent;
 
 				// Check if entity player is nearby
 				if (en != null) {
