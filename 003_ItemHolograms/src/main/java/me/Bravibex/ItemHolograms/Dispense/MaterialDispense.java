@@ -48,13 +48,13 @@ public class MaterialDispense implements Listener{
 		
 		if(Compati.bool("Hologram.Remove-Item.enable")) 
 		{
-			String entityhologram = "";
+			String throwerName = "";
 			
 			// The name is used only when the thrower is an online player; otherwise %player%
 			// becomes empty.
 			if(itemDrop.getThrower() != null && Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null && Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer().getType() == EntityType.PLAYER) 
 			{
-				entityhologram = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
+				throwerName = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
 			}
 			
 			itemDrop.setCustomNameVisible(true);
@@ -78,7 +78,7 @@ public class MaterialDispense implements Listener{
 						h
 						.replace("%amount%", ""+itemDrop.getItemStack().getAmount())
 						.replace("%time%", ""+time)
-						.replace("%player%", entityhologram));
+						.replace("%player%", throwerName));
 				
 				// The delay is set in seconds and multiplied by 20 to get ticks, so 2 gives 40.
 				itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay")*20);
@@ -179,7 +179,7 @@ public class MaterialDispense implements Listener{
 						h
 						.replace("%amount%", ""+itemDrop.getItemStack().getAmount())
 						.replace("%time%", ""+time)
-						.replace("%player%", entityhologram));
+						.replace("%player%", throwerName));
 				
 				itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay")*20);
 				int[] timer = new int[1];
@@ -258,7 +258,7 @@ public class MaterialDispense implements Listener{
 			// Without Remove-Item, the name is static: there is no %time% substitution and no task
 			// is scheduled.
 			itemDrop.setCustomNameVisible(true);
-			String entityhologram = "";
+			String throwerName = "";
 			String h = "";
 			
 			if(itemDrop.getItemStack().getItemMeta().hasDisplayName()) 
@@ -270,12 +270,12 @@ public class MaterialDispense implements Listener{
 			}
 			if(itemDrop.getThrower() != null && Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null && Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer().getType() == EntityType.PLAYER) 
 			{
-				entityhologram = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
+				throwerName = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
 			}
 			itemDrop.setCustomName(
 					h
 					.replace("%amount%", ""+itemDrop.getItemStack().getAmount())
-					.replace("%player%", entityhologram));
+					.replace("%player%", throwerName));
 			
 			itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay")*20);
 		}

@@ -75,12 +75,12 @@ public class Commands implements CommandExecutor, TabExecutor {
 								return true;
 							}
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  Compati.prefix() + "&aPermissions;"));
-							int e = 0;
-							for (Permission i : Main.getMain().getDescription().getPermissions()) {
+							int number = 0;
+							for (Permission permission : Main.getMain().getDescription().getPermissions()) {
 								// The counter is raised before printing, so the list is numbered
 								// from 1.
-								e++;
-								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&c{&4" + e + "&c}&e " + i.getName()));
+								number++;
+								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&c{&4" + number + "&c}&e " + permission.getName()));
 							}
 							return true;
 						} else {
@@ -93,10 +93,10 @@ public class Commands implements CommandExecutor, TabExecutor {
 							return true;
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  Compati.prefix() + "&aPermissions;"));
-						int e = 0;
-						for (Permission i : Main.getMain().getDescription().getPermissions()) {
-							e++;
-							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&c{&4" + e + "&c}&e " + i.getName()));
+						int number = 0;
+						for (Permission permission : Main.getMain().getDescription().getPermissions()) {
+							number++;
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&c{&4" + number + "&c}&e " + permission.getName()));
 						}
 						return true;
 					}

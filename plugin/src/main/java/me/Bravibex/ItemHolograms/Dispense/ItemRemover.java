@@ -17,9 +17,9 @@ public class ItemRemover {
 		/**
 		 * Starts one repeating task per spawned item that counts its hologram down and removes the
 		 * item when the count reaches the configured time. h is the first name shown, rhologram
-		 * the template redrawn each second, entityhologram the thrower name.
+		 * the template redrawn each second, throwerName fills %player% in h.
 		 */
-		public void get(Item itemDrop, ItemStack items, String h, String rhologram, String entityhologram) {
+		public void start(Item itemDrop, ItemStack items, String h, String rhologram, String throwerName) {
 
 			// A per-material time, when set, takes the place of the global
 			// Hologram.Remove-Item.time.
@@ -28,7 +28,7 @@ public class ItemRemover {
 				// Set time remove hologram
 				int time = Compati.ints("Hologram.Remove-Item.New-Item-Time." + items.getType().name());
 				itemDrop.setCustomName(h.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
-						.replace("%time%", time + "").replace("%player%", entityhologram));
+						.replace("%time%", time + "").replace("%player%", throwerName));
 
 				// The config delay is in seconds and pickup delay in ticks, so 3 becomes 60.
 				itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay") * 20);
@@ -104,7 +104,7 @@ public class ItemRemover {
 				int time = Compati.ints("Hologram.Remove-Item.time");
 				// Same countdown as the branch above, using the global time.
 				itemDrop.setCustomName(h.replace("%amount%", itemDrop.getItemStack().getAmount() + "")
-						.replace("%time%", time + "").replace("%player%", entityhologram));
+						.replace("%time%", time + "").replace("%player%", throwerName));
 
 				itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay") * 20);
 

@@ -53,14 +53,14 @@ public class MaterialDispense implements Listener {
 			// Check if remove hologram is enabled
 			if (Compati.bool("Hologram.Remove-Item.enable")) {
 				// Thrower name
-				String entityhologram = "";
+				String throwerName = "";
 				// The thrower name is filled in only while the thrower is online; otherwise
 				// %player% becomes empty.
 				if (itemDrop.getThrower() != null) {
 					if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
 						if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
 								.getType() == EntityType.PLAYER) {
-							entityhologram = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
+							throwerName = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
 						}
 					}
 				}
@@ -90,7 +90,7 @@ public class MaterialDispense implements Listener {
 				}
 
 				// ItemRemover sets the name and the pickup delay for this branch.
-				Main.getMain().remover.get(itemDrop, items, h, rhologram, entityhologram);
+				Main.getMain().remover.start(itemDrop, items, h, rhologram, throwerName);
 			} else {
 				//Check if hologram is visible when near player
 				if(Compati.bool("Hologram.Remove-Item.Player-Nearby-Items.Visible-CustomName.enable")) {
@@ -109,7 +109,7 @@ public class MaterialDispense implements Listener {
 				// If is disable go there
 
 				// Thrower name
-				String entityhologram = "";
+				String throwerName = "";
 				
 				String h = "";
 				if (Compati.bool("Settings.show-item-displayname")) {
@@ -127,14 +127,14 @@ public class MaterialDispense implements Listener {
 					if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer() != null) {
 						if (Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getPlayer()
 								.getType() == EntityType.PLAYER) {
-							entityhologram = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
+							throwerName = Bukkit.getServer().getOfflinePlayer(itemDrop.getThrower()).getName();
 						}
 					}
 				}
 
 
 				itemDrop.setCustomName(
-						h.replace("%amount%", itemDrop.getItemStack().getAmount() + "").replace("%player%", entityhologram));
+						h.replace("%amount%", itemDrop.getItemStack().getAmount() + "").replace("%player%", throwerName));
 				// Converts seconds to ticks, as in ItemRemover.
 				itemDrop.setPickupDelay(Compati.ints("Item-Pickup.delay") * 20);
 			}
