@@ -1,10 +1,11 @@
 package me.Bravibex.ItemHolograms.Dispense;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.particles.ParticleDisplay;
+import com.cryptomorin.xseries.particles.XParticle;
+
 import me.Bravibex.ItemHolograms.Compati;
 import me.Bravibex.ItemHolograms.Main;
-import me.Bravibex.ItemHolograms.Manager.ParticleDisplay;
-import me.Bravibex.ItemHolograms.Manager.XMaterial;
-import me.Bravibex.ItemHolograms.Manager.XParticle;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Entity;
