@@ -61,7 +61,7 @@ public class Entities implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            items.stream().forEach(itStream -> itStream.remove());
+                            items.stream().forEach(item -> item.remove());
                         }
                     }.runTaskLater(Main.getMain(), 20 * 15);
                 }else {
@@ -88,7 +88,7 @@ public class Entities implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            items.stream().forEach(itStream -> itStream.remove());
+                            items.stream().forEach(item -> item.remove());
                         }
                     }.runTaskLater(Main.getMain(), 20 * 15);
                 }
@@ -127,7 +127,7 @@ public class Entities implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            items.stream().forEach(itStream -> itStream.remove());
+                            items.stream().forEach(item -> item.remove());
                         }
                     }.runTaskLater(Main.getMain(), 20 * 15);
                 }else {
@@ -155,7 +155,7 @@ public class Entities implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            items.stream().forEach(itStream -> itStream.remove());
+                            items.stream().forEach(item -> item.remove());
                         }
                     }.runTaskLater(Main.getMain(), 20 * 15);
                 }
